@@ -13,10 +13,9 @@ import kotlin.math.sqrt
  * sensorManager on the owner's start and stop. onShake runs on every reading while the filtered
  * value stays above the threshold, so one shake can fire it several times.
  */
-class ShakeDetector : DefaultLifecycleObserver, SensorEventListener {
-    private var sensorManager: SensorManager? = null
+class ShakeDetector(private val sensorManager: SensorManager?) : DefaultLifecycleObserver, SensorEventListener {
     private var acceleration = 0f
-    private var currentAcceleration = 0f
+    private var currentAcceleration = SensorManager.GRAVITY_EARTH
     private var lastAcceleration = 0f
     var onShake: (() -> Unit)? = null
 

@@ -1,0 +1,3 @@
+package com.bp.bpme.global.bpmedatalayer.models.dataLayerModels.entityModels.common
+
+class ROSLabelModel
