@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.ScrollView
 import android.widget.TextView
 
-import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
@@ -65,7 +65,7 @@ import shared.ShelfActionListener
 import shared.ShelfContentAdapter
 import shared.UiState
 
-import proto.Main
+import unnamed.Main
 
 /**
  * Hosts the rewards pages (offers, redeem points, about) behind one tab row. Shelf items are kept
@@ -76,14 +76,24 @@ class BenefitsFragment : BaseBindingFragment<FragmentBenefitsBinding>(2131558585
     private var loadingDialog: Dialog? = null
 
     @Inject
-    lateinit var analyticsHandler: ActionsHandler
+    lateinit var actionsHandler: ActionsHandler
 
     private lateinit var shelfAdapter: SectionHeaderController
 
     private var currentShelfId: String? = null
 
-    private val benefitsViewModel: BenefitsViewModel by activityViewModels()
-    private val sheetViewModel: ROSBottomSheetViewModel by activityViewModels()
+    private val benefitsViewModel: BenefitsViewModel by createViewModelLazy(
+        BenefitsViewModel::class,
+        BenefitsFragmentActivityViewModelStore(this),
+        BenefitsFragmentCreationExtrasProducer(this),
+        BenefitsFragmentViewModelFactory(this)
+    )
+    private val sheetViewModel: ROSBottomSheetViewModel by createViewModelLazy(
+        ROSBottomSheetViewModel::class,
+        BenefitsFragmentViewModelStore(this),
+        BenefitsFragmentDefaultCreationExtras(this),
+        BenefitsFragmentDefaultViewModelFactory(this)
+    )
     private val tabButtons: MutableList<ButtonModel> = mutableListOf()
     private val offersShelfContent: Pair<MutableList<ShelfItemClass>, MutableList<String>> = Pair(mutableListOf(), mutableListOf())
     private val redeemPointsShelfItems: MutableList<ShelfItemClass> = mutableListOf()
@@ -147,6 +157,21 @@ class BenefitsFragment : BaseBindingFragment<FragmentBenefitsBinding>(2131558585
         // This catches sheet actions that were posted while the fragment was not resumed.
         sheetViewModel.pendingActions?.let { handleActions(it) }
     }
+    /**
+     * The subtype that navigation hands in is taken once; after that the one kept in the view model
+     * stays. Redeem points is the default.
+     */
+    private fun resolvePageSubtype(current: Main.PAGE_ENTITY_SUBTYPE?): Main.PAGE_ENTITY_SUBTYPE {
+        val given = arguments?.getString(PAGE_SUBTYPE)?.let { Main.PAGE_ENTITY_SUBTYPE.valueOf(it) }
+        arguments?.remove(PAGE_SUBTYPE)
+        return listOfNotNull(given, current)
+            .firstOrNull { it != Main.PAGE_ENTITY_SUBTYPE.PAGE_ENTITY_SUBTYPE_UNSPECIFIED }
+            ?: Main.PAGE_ENTITY_SUBTYPE.REWARDS_REDEEM_POINTS
+    }
+
+    // The screen is built from its page data, so nothing more is set up when it resumes.
+    private fun setupScreen() = Unit
+
     override fun onDestroyView() {
         super.onDestroyView()
         // Resetting to Idle keeps a shared activity-scoped state from showing the dialog when the
@@ -575,7 +600,7 @@ class BenefitsFragment : BaseBindingFragment<FragmentBenefitsBinding>(2131558585
             }
             // Analytics are tracked even when the button has no shelf id.
             button.actions?.trackAnalyticsEventAction?.let { analytics ->
-                analyticsHandler.trackEvent(analytics, requireContext())
+                actionsHandler.trackEvent(analytics, requireContext())
             }
         }
 
@@ -588,6 +613,8 @@ class BenefitsFragment : BaseBindingFragment<FragmentBenefitsBinding>(2131558585
     }
 
     companion object {
+        const val PAGE_SUBTYPE = "pageSubtype"
+
         /**
          * Exactly one of three shapes is bound: screen content, location-disabled content, or
          * top-level shelves when both are null. When both are set, nothing is bound.

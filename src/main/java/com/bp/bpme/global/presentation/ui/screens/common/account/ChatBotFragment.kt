@@ -31,12 +31,12 @@ import com.bp.bpme.global.bpmenetwork.utils.javascriptInterface.Trigger
 import com.bp.bpme.global.presentation.ui.widgets.HeaderShelf2
 import com.bp.bpme.global.presentation.viewmodel.account.ChatbotViewModel
 import com.google.gson.Gson
+import javax.inject.Inject
 
 import o.ActionManager
 import o.BaseFragment
 import o.ChatBotLayout
 import o.ClientConfig
-import o.Inject
 import o.LocaleHelper
 import o.NavigationHelper
 import o.NavigationTarget
@@ -116,10 +116,10 @@ class ChatBotFragment : BaseFragment() {
             val headerShelf = layout.rootLayout.findViewById<HeaderShelf2>(R.id.header_shelf)
             // Set up layout parameters
             webView.layoutParams = (webView.layoutParams as ConstraintLayout.LayoutParams).apply {
-                getCheckAfter_3 = layout.rootLayout.id
-                a = layout.rootLayout.id
-                MainRelatedServicesShelf = layout.rootLayout.id
-                setResetBlock = headerShelf.id
+                startToStart = layout.rootLayout.id
+                endToEnd = layout.rootLayout.id
+                bottomToBottom = layout.rootLayout.id
+                topToBottom = headerShelf.id
                 width = ConstraintLayout.LayoutParams.MATCH_CONSTRAINT
                 height = ConstraintLayout.LayoutParams.MATCH_CONSTRAINT
             }

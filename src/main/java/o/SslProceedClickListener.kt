@@ -1,0 +1,8 @@
+package o
+
+import android.content.DialogInterface
+import android.webkit.SslErrorHandler
+
+class SslProceedClickListener(private val handler: SslErrorHandler) : DialogInterface.OnClickListener {
+    override fun onClick(dialog: DialogInterface?, which: Int) = handler.proceed()
+}
