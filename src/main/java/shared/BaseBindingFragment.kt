@@ -17,11 +17,13 @@ abstract class BaseBindingFragment<T : Any>(private val layoutId: Int) : Fragmen
     private var _binding: T? = null
 
     val binding: T
-        get() = _binding ?: bind(layoutInflater.inflate(layoutId, null, false)).also { _binding = it }
+        get() = _binding ?: layoutInflater.inflate(layoutId, null, false).let { view ->
+            root = view
+            bind(view).also { _binding = it }
+        }
 
     @Suppress("UNCHECKED_CAST")
     private fun bind(view: View): T {
-        root = view
         val bindingClass = (javaClass.genericSuperclass as ParameterizedType).actualTypeArguments[0] as Class<*>
         return bindingClass.getMethod("bind", View::class.java).invoke(null, view) as T
     }
@@ -30,10 +32,7 @@ abstract class BaseBindingFragment<T : Any>(private val layoutId: Int) : Fragmen
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
-        binding
-        return root
-    }
+    ): View? = binding.let { root }
 
     override fun onDestroyView() {
         super.onDestroyView()
