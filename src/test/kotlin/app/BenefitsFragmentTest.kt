@@ -111,6 +111,29 @@ class BenefitsFragmentTest {
         assertEquals(3, screen.items().size)
         assertEquals(4, screen.tabs.tabCount)
         assertEquals(1, screen.binding.contentContainer.children.filterIsInstance<HeaderShelfView>().count())
+        assertEquals(listOf("benefits_help", "redeem_car_wash", "redeem_refresh"), activity.analytics.events)
+    }
+
+    @Test
+    fun returningFromTheBackStackShowsEachItemOnce() {
+        openBenefits(null)
+        backend.stop()
+        activity.navController.navigate(R.id.chatbot_screen)
+        idle()
+        activity.navController.popBackStack()
+        idleUntil { viewModel.uiState.value is UiState.Idle<*> }
+        val screen = activity.currentScreen as BenefitsFragment
+        assertEquals(listOf("Car wash for 500 points", "Snack for 200 points", "Refresh my points"), screen.items())
+        backend = RewardsBackend().start()
+    }
+
+    @Test
+    fun tabsAfterTheContentShelvesStillShowTheSelectedTab() {
+        backend.stop()
+        backend = RewardsBackend(File("src/test/resources/tabs-last")).start()
+        val screen = openBenefits(null)
+        assertEquals(View.VISIBLE, screen.list(R.id.benefits_content_recycler_view).visibility)
+        assertEquals(listOf("Car wash for 500 points"), screen.items())
     }
 
     @Test

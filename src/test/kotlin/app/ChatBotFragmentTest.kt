@@ -87,11 +87,11 @@ class ChatBotFragmentTest {
     }
 
     @Test
-    fun sslErrorAsksAndTheHostGetsNoTokenAfterwards() {
+    fun sslErrorTellsAndNeverProceedsAndTheHostGetsNoToken() {
         var answer = ""
         val handler = object : SslErrorHandler() {
-            override fun proceed() { answer = "proceed" }
-            override fun cancel() { answer = "cancel" }
+            override fun proceed() { answer += "proceed" }
+            override fun cancel() { answer += "cancel" }
         }
         val error = SslError(SslError.SSL_UNTRUSTED, SslCertificate("a", "b", Date(), Date()), Urls.homeUrl)
         val client = shadowOf(webView).webViewClient
@@ -100,11 +100,11 @@ class ChatBotFragmentTest {
         assertEquals(activity.getString(R.string.ssl_error_message), shadowOf(dialog).message)
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         idle()
-        assertEquals("proceed", answer)
+        assertEquals("cancel", answer)
         client.onReceivedSslError(webView, handler, error)
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
         idle()
-        assertEquals("cancel", answer)
+        assertEquals("cancelcancel", answer)
 
         assertNull(published("bpme.jwt.request"))
     }

@@ -39,13 +39,13 @@ internal class AuthorizeContract : ActivityResultContract<FRUser.Browser, Intent
                     context,
                     configBuilder.build(),
                 )
-                // The Custom Tabs intent is built from the first request's URI, and the
+                // The Custom Tabs intent is built from the request's URI, and the
                 // customTabsIntentBuilder hook can change it before build.
                 authService
                     .createCustomTabsIntentBuilder(toUri())
                     .also { appAuth.customTabsIntentBuilder.accept(it) }
                     .build()
-                    .let { requestBuilder.build().let { r -> AuthorizationService(context, AppAuthConfiguration.DEFAULT).getAuthorizationRequestIntent(r, it) } }
+                    .let { authService.getAuthorizationRequestIntent(this, it) }
             }
     }
 

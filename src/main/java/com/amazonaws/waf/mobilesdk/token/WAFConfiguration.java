@@ -167,16 +167,16 @@ public class WAFConfiguration {
                 throw new IllegalArgumentException(String.format
                         ("Max retry before return callback must be < %d and >=  0", 10));
             }
+            this.maxRetryCount = builder.maxRetryCount;
         } else {
             // When unset, the default depends on the refresh mode: 5 with background refresh and 3
             // without. This means the order of the builder calls does not matter.
             if (builder.backgroundRefreshEnabled) {
-                builder.maxRetryCount = 5;
+                this.maxRetryCount = 5;
             } else {
-                builder.maxRetryCount = 3;
+                this.maxRetryCount = 3;
             }
         }
-        this.maxRetryCount = builder.maxRetryCount;
         this.maxErrorTokenRefreshDelayMSec = builder.maxErrorTokenRefreshDelayMSec;
         this.backgroundRefreshEnabled = builder.backgroundRefreshEnabled;
     }

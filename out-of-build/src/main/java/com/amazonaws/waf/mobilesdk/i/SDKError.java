@@ -635,9 +635,10 @@ public class SDKError {
             decodeString(encrypted, 7 - offset, decoded);
             String decodedText = ((String) decoded[0]).intern();
             String applicationUrl = configuration.getDomainName();
-            // The previous token value is sent along with the answer, so the previous tokenState
-            // must already hold a token object.
-            String tokenValue = tokenState.WAFToken().getValue();
+            // The previous token value, if any, is sent along with the answer; before the first
+            // refresh the state holds no token object and none is sent.
+            com.amazonaws.waf.mobilesdk.publicmodel.WAFToken previousToken = tokenState.WAFToken();
+            String tokenValue = previousToken == null ? null : previousToken.getValue();
             Object metricsTarget = metrics;
             List metricEntries;
             try {
@@ -1087,9 +1088,9 @@ public class SDKError {
                 currentState = resultState;
                 break;
             }
-            // The outcome is written to tokenState without lock and without draining
-            // pendingCallbacks, unlike the background path.
-            tokenState = currentState;
+            // The outcome is written to tokenState under lock and the queued callbacks are
+            // answered, as on the background path.
+            SDKError(currentState, updateStateAndTakeCallbacks(currentState));
             return currentState;
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);

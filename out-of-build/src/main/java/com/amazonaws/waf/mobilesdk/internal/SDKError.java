@@ -168,7 +168,7 @@ public final class SDKError extends ValueAdapter {
                         result.rawValue = reader.CdpModuleConfig();
                         break;
                     case 4:
-                        com.amazonaws.waf.mobilesdk.internal.SDKError = reader.CdpModuleConfig();
+                        result.textValue = reader.CdpModuleConfig();
                         break;
                     case 5:
                         reader.CipherOutputStream();
@@ -229,7 +229,7 @@ public final class SDKError extends ValueAdapter {
         long currentThreadTimeMillis = SystemClock.currentThreadTimeMillis();
         Object[] objArr5 = new Object[1];
         decodeString((currentThreadTimeMillis < -1L ? -1 : currentThreadTimeMillis == -1L ? 0 : 1) + 126, null, null, "", objArr5);
-        writer.setIconSize(((String) objArr5[0]).intern()).getCheckAfter(com.amazonaws.waf.mobilesdk.internal.SDKError);
+        writer.setIconSize(((String) objArr5[0]).intern()).getCheckAfter(model.textValue);
         float maxVolume = AudioTrack.getMaxVolume();
         Object[] objArr6 = new Object[1];
         decodeString((maxVolume > 0.0F ? 1 : maxVolume == 0.0F ? 0 : -1) + 126, null, null, "", objArr6);

@@ -133,8 +133,10 @@ class BenefitsFragment : BaseBindingFragment<FragmentBenefitsBinding>(2131558585
         shelfAdapter = SectionHeaderController(shelfActionListener)
         val pageSubtype = benefitsViewModel.pageSubtype
         // Binding waits for the first non-null content, then starts observing later updates. The
-        // order matters because observePageContent drops exactly one emission.
+        // order matters because observePageContent drops exactly one emission. The per-tab lists
+        // outlive the view, so a view recreated from the back stack starts them empty.
         viewLifecycleOwner.lifecycleScope.launch {
+            clearContent()
             bindPageContent(
                 this@BenefitsFragment,
                 benefitsViewModel.pageContent.filterNotNull().first(),
@@ -250,9 +252,9 @@ class BenefitsFragment : BaseBindingFragment<FragmentBenefitsBinding>(2131558585
         shelfItem: ShelfItemClass.ButtonGroupShelf
     ) {
         // Tabs go above the scroll view. showShelfItems finds both recycler views by id in
-        // binding.root, so they must be added before any items are shown.
-        binding.contentContainer.addView(createTabLayout(inflater, shelfItem))
+        // binding.root, so they are added before createTabLayout shows the selected tab's items.
         binding.contentContainer.addView(createContentScrollView(inflater))
+        binding.contentContainer.addView(createTabLayout(inflater, shelfItem), binding.contentContainer.childCount - 1)
     }
 
     private fun createContentScrollView(inflater: LayoutInflater): ScrollView {
@@ -484,8 +486,9 @@ class BenefitsFragment : BaseBindingFragment<FragmentBenefitsBinding>(2131558585
             benefitsViewModel.pageContent.filterNotNull().drop(1).collect { pageContent ->
                 clearContent()
                 bindPageContent(this@BenefitsFragment, pageContent, inflater, benefitsViewModel.pageSubtype)
-                // The deferred actions from a reload are dropped only after the new content has
-                // been bound.
+                // The deferred actions from a reload run once the new content has been bound,
+                // without the close and reload parts that already ran.
+                pendingReloadActions?.let { handleActions(it.copy(closeBottomSheetAction = null, reloadPageAction = null)) }
                 pendingReloadActions = null
             }
         }

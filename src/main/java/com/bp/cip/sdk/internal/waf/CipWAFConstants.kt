@@ -21,7 +21,7 @@ object CipWAFConstants {
         url = "https://NONPROD_WAF_ID.edge.sdk.awswaf.com/NONPROD_WAF_ID/STG_WAF_APP_ID/",
         domainName = "nonprod-corp.example"
     )
-    private const val PROD_URL = " https://PROD_WAF_ID.edge.sdk.awswaf.com/PROD_WAF_ID/PROD_WAF_APP_ID/"
+    private const val PROD_URL = "https://PROD_WAF_ID.edge.sdk.awswaf.com/PROD_WAF_ID/PROD_WAF_APP_ID/"
     /**
      * Every production config uses the same URL and differs only by domain. Equality is by field,
      * so PROD_B2C equals PROD_B2B.

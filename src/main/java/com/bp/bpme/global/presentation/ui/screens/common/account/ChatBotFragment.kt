@@ -42,7 +42,6 @@ import o.NavigationHelper
 import o.NavigationTarget
 import o.Preferences
 import o.SslCancelClickListener
-import o.SslProceedClickListener
 import o.TokenGenerator
 import o.Urls
 
@@ -156,6 +155,7 @@ class ChatBotFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        if (this::webView.isInitialized) webView.destroy()
         binding = null
     }
 
@@ -228,12 +228,12 @@ class ChatBotFragment : BaseFragment() {
             error: SslError?
         ) {
             fragment.sslErrorHost = error?.url?.let { Uri.parse(it).host }
-            // Show an SSL Error dialog
+            // Show an SSL Error dialog; a page whose certificate fails is never opened
             val builder = AlertDialog.Builder(fragment.requireContext()).apply {
                 setMessage(2132017852)
                 setPositiveButton(
                     2132017850,
-                    SslProceedClickListener(handler)
+                    SslCancelClickListener(handler)
                 )
                 setNegativeButton(
                     2132017851,
@@ -304,7 +304,7 @@ class ChatBotFragment : BaseFragment() {
             modelKey to model,
             osKey to platformName,
             osVersionKey to Build.VERSION.SDK_INT.toString(),
-            appVersionKey to "1.1"
+            appVersionKey to webView.context.packageManager.getPackageInfo(webView.context.packageName, 0).versionName
         )
 
         val bpmeDeviceInfo = gson.toJson(

@@ -1,8 +1,0 @@
-package o
-
-import android.content.DialogInterface
-import android.webkit.SslErrorHandler
-
-class SslProceedClickListener(private val handler: SslErrorHandler) : DialogInterface.OnClickListener {
-    override fun onClick(dialog: DialogInterface?, which: Int) = handler.proceed()
-}
