@@ -71,7 +71,7 @@ import unnamed.Main
  * Hosts the rewards pages (offers, redeem points, about) behind one tab row. Shelf items are kept
  * per tab so that switching tabs only resubmits lists and never reloads the page.
  */
-class BenefitsFragment : BaseBindingFragment<FragmentBenefitsBinding>(2131558585) {
+class BenefitsFragment : BaseBindingFragment<FragmentBenefitsBinding>(R.layout.fragment_benefits) {
 
     private var loadingDialog: Dialog? = null
 
@@ -260,7 +260,7 @@ class BenefitsFragment : BaseBindingFragment<FragmentBenefitsBinding>(2131558585
     private fun createContentScrollView(inflater: LayoutInflater): ScrollView {
         return BenefitsContentBinding.bind(
             inflater.inflate(
-                2131558480,
+                R.layout.benefits_content,
                 binding.contentContainer,
                 false
             )
@@ -285,7 +285,7 @@ class BenefitsFragment : BaseBindingFragment<FragmentBenefitsBinding>(2131558585
     ): TabLayout {
         val tabBinding = BenefitsTabsBinding.bind(
             inflater.inflate(
-                2131558490,
+                R.layout.benefits_tabs,
                 binding.contentContainer,
                 false
             )
@@ -331,14 +331,14 @@ class BenefitsFragment : BaseBindingFragment<FragmentBenefitsBinding>(2131558585
 
     private fun createUnselectedTabView(text: String?): TextView {
         return (LayoutInflater.from(requireContext())
-            .inflate(2131558488, null) as TextView).apply {
+            .inflate(R.layout.benefits_tab_unselected, null) as TextView).apply {
             this.text = text
         }
     }
 
     private fun createSelectedTabView(text: String?): TextView {
         return (LayoutInflater.from(requireContext())
-            .inflate(2131558489, null) as TextView).apply {
+            .inflate(R.layout.benefits_tab_selected, null) as TextView).apply {
             this.text = text
         }
     }

@@ -230,13 +230,13 @@ class ChatBotFragment : BaseFragment() {
             fragment.sslErrorHost = error?.url?.let { Uri.parse(it).host }
             // Show an SSL Error dialog; a page whose certificate fails is never opened
             val builder = AlertDialog.Builder(fragment.requireContext()).apply {
-                setMessage(2132017852)
+                setMessage(R.string.ssl_error_message)
                 setPositiveButton(
-                    2132017850,
+                    R.string.ssl_error_proceed,
                     SslCancelClickListener(handler)
                 )
                 setNegativeButton(
-                    2132017851,
+                    R.string.ssl_error_cancel,
                     SslCancelClickListener(handler)
                 )
             }
