@@ -78,7 +78,7 @@ class BenefitsFragment : BaseBindingFragment<FragmentBenefitsBinding>(R.layout.f
     @Inject
     lateinit var actionsHandler: ActionsHandler
 
-    private lateinit var shelfAdapter: SectionHeaderController
+    private lateinit var sectionHeaderController: SectionHeaderController
 
     private var currentShelfId: String? = null
 
@@ -117,7 +117,7 @@ class BenefitsFragment : BaseBindingFragment<FragmentBenefitsBinding>(R.layout.f
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        clearFragmentTitle()
+        observeLoadingDialog()
         // Actions from the shared bottom sheet are handled only while this fragment is resumed.
         // Pending ones are picked up again in onResume.
         viewLifecycleOwner.lifecycleScope.launch {
@@ -130,7 +130,7 @@ class BenefitsFragment : BaseBindingFragment<FragmentBenefitsBinding>(R.layout.f
         // The subtype is resolved before loadPage and before the tabs are built, because
         // createTabLayout uses it to decide which tab starts selected.
         benefitsViewModel.pageSubtype = resolvePageSubtype(benefitsViewModel.pageSubtype)
-        shelfAdapter = SectionHeaderController(shelfActionListener)
+        sectionHeaderController = SectionHeaderController(shelfActionListener)
         val pageSubtype = benefitsViewModel.pageSubtype
         // Binding waits for the first non-null content, then starts observing later updates. The
         // order matters because observePageContent drops exactly one emission. The per-tab lists
@@ -239,10 +239,10 @@ class BenefitsFragment : BaseBindingFragment<FragmentBenefitsBinding>(R.layout.f
     /**
      * The header list is hidden when there are no headers. Only offers ever passes any.
      */
-    private fun showShelfItems(shelfItems: List<ShelfItemClass>, sheetHeaders: List<String>) {
-        SectionHeaderUtils.submitHeaders(shelfAdapter, sheetHeaders)
+    private fun showShelfItems(shelfItems: List<ShelfItemClass>, sectionHeaders: List<String>) {
+        SectionHeaderUtils.submitHeaders(sectionHeaderController, sectionHeaders)
         binding.root.findViewById<RecyclerView>(R.id.ui_component_recycler_view)?.visibility =
-            if (sheetHeaders.isEmpty()) View.GONE else View.VISIBLE
+            if (sectionHeaders.isEmpty()) View.GONE else View.VISIBLE
         contentAdapter.submitItems(shelfItems)
         binding.root.findViewById<RecyclerView>(R.id.benefits_content_recycler_view)?.visibility = View.VISIBLE
     }
@@ -267,7 +267,7 @@ class BenefitsFragment : BaseBindingFragment<FragmentBenefitsBinding>(R.layout.f
         ).apply {
             contentScrollView.visibility = View.VISIBLE
 
-            uiComponentRecyclerView.setAdapter(shelfAdapter.adapter)
+            uiComponentRecyclerView.setAdapter(sectionHeaderController.adapter)
             // Without item animations the headers swap in place instantly on a tab change.
             uiComponentRecyclerView.itemAnimator = null
             uiComponentRecyclerView.visibility = View.GONE
@@ -347,9 +347,9 @@ class BenefitsFragment : BaseBindingFragment<FragmentBenefitsBinding>(R.layout.f
      * Header shelves get their own listener. Only button clicks act here, and every other callback
      * is ignored.
      */
-    private fun refreshShelves(screenShelf: List<ShelfItemClass>) {
+    private fun addHeaderShelves(headerShelves: List<ShelfItemClass>) {
         binding.contentContainer.addView(HeaderShelfView(requireContext()).apply {
-            setShelves(screenShelf, object : ShelfActionListener {
+            setShelves(headerShelves, object : ShelfActionListener {
                 override fun onActionsClicked(actions: ActionsModel) {
                 }
 
@@ -433,11 +433,11 @@ class BenefitsFragment : BaseBindingFragment<FragmentBenefitsBinding>(R.layout.f
         // Service actions restart the loading-dialog observer, so the dialog follows uiState
         // during the call.
         if (actionsModel.invokeServiceAction != null) {
-            clearFragmentTitle()
+            observeLoadingDialog()
         }
         // The callback reloads only when a reload action was present, so plain actions never
         // trigger a page load.
-        val originalCallback: () -> Unit = {
+        val reloadCallback: () -> Unit = {
             if (actionsModel.reloadPageAction != null) {
                 benefitsViewModel.loadPage(benefitsViewModel.pageSubtype)
             }
@@ -446,29 +446,27 @@ class BenefitsFragment : BaseBindingFragment<FragmentBenefitsBinding>(R.layout.f
             actionsHandler.handleActions(
                 actions = actionsModel,
                 containerView = view,
-                actionCallback = originalCallback
+                actionCallback = reloadCallback
             )
         } else {
             // Only the close and reload parts run now; the full actions are kept until the page has reloaded.
-            val reloadAction = actionsModel.reloadPageAction
-            // The full actions are kept here while only the close and reload parts run now.
             pendingReloadActions = actionsModel
             actionsHandler.handleActions(
                 actions = ActionsModel(
                     closeBottomSheetAction = actionsModel.closeBottomSheetAction,
-                    reloadPageAction = reloadAction
+                    reloadPageAction = actionsModel.reloadPageAction
                 ),
                 containerView = view,
-                actionCallback = originalCallback
+                actionCallback = reloadCallback
             )
         }
     }
 
     /**
-     * Despite the name, this only ties the loading dialog to uiState: Idle dismisses it and any
-     * other state shows it. Each call launches one more collector scoped to the view lifecycle.
+     * Ties the loading dialog to uiState: Idle dismisses it and any other state shows it. Each call
+     * launches one more collector scoped to the view lifecycle.
      */
-    private fun clearFragmentTitle() {
+    private fun observeLoadingDialog() {
         viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 benefitsViewModel.uiState.collect { state ->
@@ -501,7 +499,7 @@ class BenefitsFragment : BaseBindingFragment<FragmentBenefitsBinding>(R.layout.f
         redeemPointsShelfItems.clear()
         aboutShelfItems.clear()
         tabButtons.clear()
-        val headerAdapter = shelfAdapter.adapter
+        val headerAdapter = sectionHeaderController.adapter
         val size = headerAdapter.items.size
         headerAdapter.items.clear()
         // The count is taken before clearing, so the removal notice covers every old header.
@@ -626,7 +624,7 @@ class BenefitsFragment : BaseBindingFragment<FragmentBenefitsBinding>(R.layout.f
             if (pageable.screenContent != null && pageable.locationDisabledContent == null) {
                 pageable.screenContent?.let { page ->
                     page.headerShelves?.let { headerShelves ->
-                        fragment.refreshShelves(headerShelves)
+                        fragment.addHeaderShelves(headerShelves)
                     }
                     page.shelves?.let { shelfItems ->
                         shelfItems.forEach { shelfItem ->
@@ -668,7 +666,7 @@ class BenefitsFragment : BaseBindingFragment<FragmentBenefitsBinding>(R.layout.f
                 }
             } else if (pageable.screenContent == null && pageable.locationDisabledContent == null) {
                 pageable.headerShelves?.let {
-                    fragment.refreshShelves(it)
+                    fragment.addHeaderShelves(it)
                 }
                 pageable.shelves?.let { shelfItems ->
                     shelfItems.forEach { shelfItem ->

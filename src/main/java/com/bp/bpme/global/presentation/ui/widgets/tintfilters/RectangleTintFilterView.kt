@@ -38,18 +38,18 @@ class RectangleTintFilterView(context: Context, attrs: AttributeSet) : View(cont
 
         // Throws unless the parent is a ConstraintLayout holding both aiming views.
         val parent = parent as ConstraintLayout
-        val recView = parent.findViewById<View>(R.id.aiming_pattern_rectangle)
-        val cdcView = parent.findViewById<View>(R.id.aiming_pattern_circle)
+        val rectangleView = parent.findViewById<View>(R.id.aiming_pattern_rectangle)
+        val circleView = parent.findViewById<View>(R.id.aiming_pattern_circle)
 
         // Hides the circle pattern on every draw so only the rectangle shows.
-        cdcView.visibility = View.GONE
+        circleView.visibility = View.GONE
 
         // Sibling coordinates match this view's only if both share the parent's origin.
         val rect = RectF(
-            recView.left.toFloat(),
-            recView.top.toFloat(),
-            recView.right.toFloat(),
-            recView.bottom.toFloat()
+            rectangleView.left.toFloat(),
+            rectangleView.top.toFloat(),
+            rectangleView.right.toFloat(),
+            rectangleView.bottom.toFloat()
         )
 
         // Draw a transparent rounded rectangle
