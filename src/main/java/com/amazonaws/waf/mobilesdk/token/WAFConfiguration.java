@@ -94,7 +94,7 @@ public class WAFConfiguration {
             }
             try {
                 this.applicationIntegrationURLObject =
-                        new java.net.URL(this.applicationIntegrationURL);
+                        new URL(this.applicationIntegrationURL);
             } catch (MalformedURLException exception) {
                 throw new IllegalArgumentException(
                         "Found malformed application integration url", exception);
@@ -110,7 +110,7 @@ public class WAFConfiguration {
             }
             try {
                 this.applicationIntegrationURLObject =
-                        new java.net.URL(this.applicationIntegrationURL);
+                        new URL(this.applicationIntegrationURL);
             } catch (MalformedURLException exception) {
                 throw new IllegalArgumentException(
                         "Found malformed application integration url", exception);

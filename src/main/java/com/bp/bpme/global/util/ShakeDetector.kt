@@ -23,7 +23,7 @@ class ShakeDetector(private val sensorManager: SensorManager?) : DefaultLifecycl
         super.onStart(owner)
         sensorManager?.registerListener(
             this,
-            sensorManager?.getDefaultSensor(Sensor.TYPE_ACCELEROMETER),
+            sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER),
             SensorManager.SENSOR_DELAY_UI
         )
     }

@@ -240,8 +240,7 @@ class ChatBotFragment : BaseFragment() {
                     SslCancelClickListener(handler)
                 )
             }
-            val dialog = builder.create()
-            dialog.show()
+            builder.create().show()
         }
     }
 
@@ -299,7 +298,7 @@ class ChatBotFragment : BaseFragment() {
     private val appsFlyerName = "AppsFlyer"
 
     private fun sendDeviceInfo() {
-        val model: String = Build.MANUFACTURER.toString() + " " + Build.MODEL.toString()
+        val model: String = Build.MANUFACTURER + " " + Build.MODEL
         val map = hashMapOf(
             modelKey to model,
             osKey to platformName,
